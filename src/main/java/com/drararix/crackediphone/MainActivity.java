@@ -48,6 +48,7 @@ public class MainActivity extends Activity implements View.OnTouchListener, AdLi
 	private static final int MENU_HIDE_AD=1;
 	private static final int MENU_SET_BULLET=2;
 	private static final int MENU_SET_SHARE=3;
+	private static final int MENU_ABOUT=4;
 	private int current_bullet=0;
 	private AdView adView;
 	
@@ -141,6 +142,7 @@ public class MainActivity extends Activity implements View.OnTouchListener, AdLi
 		menu.add(0, MENU_UPDATE_RESET_SCREEN, 0, "Reset Screen").setIcon(android.R.drawable.ic_menu_mylocation);//Reset Bitmap
 		menu.add(0, MENU_SET_BULLET, 2, "Change Crack").setIcon(android.R.drawable.ic_menu_preferences);//Change Crack
 		menu.add(0, MENU_SET_SHARE, 3, "Share crack image").setIcon(android.R.drawable.ic_menu_info_details);//share
+		menu.add(0, MENU_ABOUT, 4, "About").setIcon(android.R.drawable.ic_menu_help);//About
 		return true;
 	}
 	 private boolean useRandom=false;
@@ -159,6 +161,9 @@ public class MainActivity extends Activity implements View.OnTouchListener, AdLi
 			break;
 		case MENU_SET_SHARE:
 			ShareImage();
+			break;
+		case MENU_ABOUT:
+			ShowAboutDlg();
 			break;
 		default:
 			result = false;
