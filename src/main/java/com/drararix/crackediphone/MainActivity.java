@@ -180,6 +180,8 @@ public class MainActivity extends Activity implements View.OnTouchListener, AdLi
 		 String path =
 		 MediaStore.Images.Media.insertImage(getContentResolver(), b,
 		 "Cracked iPhone 4S","Screenshot took from Cracked iPhone 4S app"); 
+		 if (path == null)
+			 return;
 		 Uri screenshotUri = Uri.parse(path);
 		 	
 		 Intent sharePicIntent = new Intent(Intent.ACTION_SEND);

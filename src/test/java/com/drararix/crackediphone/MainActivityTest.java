@@ -2,6 +2,7 @@ package com.drararix.crackediphone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -114,8 +117,22 @@ public class MainActivityTest {
 
 	@Test
 	public void shareSavesTheWindowAndOpensAChooser() {
-		ByteArrayOutputStream saved = new ByteArrayOutputStream();
 		Uri image = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
+		shadowOf(activity.getContentResolver()).registerOutputStream(image, new OutputStream() {
+			@Override
+			public void write(int b) {
+			}
+
+			@Override
+			public void close() throws IOException {
+				throw new IOException("the image could not be saved");
+			}
+		});
+		choose(3);
+		assertNull(shadowOf(activity).getNextStartedActivity());
+
+		ByteArrayOutputStream saved = new ByteArrayOutputStream();
+		image = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "2");
 		shadowOf(activity.getContentResolver()).registerOutputStream(image, saved);
 
 		choose(3);
