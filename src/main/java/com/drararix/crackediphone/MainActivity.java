@@ -63,7 +63,7 @@ public class MainActivity extends Activity implements View.OnTouchListener, AdLi
         
         // imageView has to be assigned before initPaintBitmap, which draws into it and sets its
         // background.
-        imageView = (ImageView) findViewById(R.id.imageView1);
+        imageView = findViewById(R.id.imageView1);
         imageView.setOnTouchListener(this);
         initPaintBitmap();
         //loading sound
@@ -91,7 +91,7 @@ public class MainActivity extends Activity implements View.OnTouchListener, AdLi
     }
     
     private void StartAdmobAds() {
-    	 adView = (AdView) this.findViewById(R.id.adView);
+    	 adView = this.findViewById(R.id.adView);
     	 adView.setAdListener(this);
     	 
     	 AdRequest adRequest = new AdRequest();
@@ -257,7 +257,7 @@ public class MainActivity extends Activity implements View.OnTouchListener, AdLi
 
 	@Override
 	public void onReceiveAd(Ad ad) {
-		  RelativeLayout adLayout = (RelativeLayout)findViewById(R.id.adlayout);
+		  RelativeLayout adLayout = findViewById(R.id.adlayout);
 		  // The ad layout only becomes visible once the first ad has arrived.
 		  if (adLayout.getVisibility() == View.GONE)
 			  adLayout.setVisibility(View.VISIBLE);
