@@ -173,12 +173,12 @@ public class MainActivity extends Activity implements View.OnTouchListener, AdLi
 	}
 	 
 	private void ShareImage(){
-		View v1 = findViewById(R.id.root).getRootView();
-		 v1.setDrawingCacheEnabled(true);
+		View rootView = findViewById(R.id.root).getRootView();
+		 rootView.setDrawingCacheEnabled(true);
 		 // The capture is the whole root view, so the ad area is included in the shared image.
-		 Bitmap b = v1.getDrawingCache();
+		 Bitmap screenshot = rootView.getDrawingCache();
 		 String path =
-		 MediaStore.Images.Media.insertImage(getContentResolver(), b,
+		 MediaStore.Images.Media.insertImage(getContentResolver(), screenshot,
 		 "Cracked iPhone 4S","Screenshot took from Cracked iPhone 4S app"); 
 		 if (path == null)
 			 return;

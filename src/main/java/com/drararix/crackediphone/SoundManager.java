@@ -51,11 +51,11 @@ public class SoundManager {
 	    }
 
 	  //Add a new Sound to the SoundPool
-	    public void addSound(int Index,int SoundID)
+	    public void addSound(int index,int soundResId)
 	    {
 	    	// The map goes from caller index to SoundPool sound ID. Loading is asynchronous.
 	    	// Reusing an index replaces the map entry.
-	    	mSoundPoolMap.put(Index, mSoundPool.load(mContext, SoundID, 1));
+	    	mSoundPoolMap.put(index, mSoundPool.load(mContext, soundResId, 1));
 	    }
 
 	    //Plays a Sound
