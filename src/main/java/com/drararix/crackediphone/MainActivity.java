@@ -154,9 +154,9 @@ public class MainActivity extends Activity implements View.OnTouchListener, AdLi
 			initPaintBitmap();
 			break;
 		case MENU_SET_BULLET:
-			// This cycles 0, 1, 2, 0. The limit 3 must stay equal to shotsArray.length.
+			// This cycles 0, 1, 2, 0.
 			current_bullet++;
-			if (current_bullet>=3)
+			if (current_bullet>=shotsArray.length)
 				current_bullet=0;
 			break;
 		case MENU_SET_SHARE:
